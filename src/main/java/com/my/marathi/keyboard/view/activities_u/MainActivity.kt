@@ -17,6 +17,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ShareCompat
+import androidx.transition.Fade
 import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
@@ -110,7 +111,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         // The delayed transition starts before the visibility change below, so only that change on
         // nativeAdview is animated.
         val transition = TransitionSet()
-        transition.addTransition(b.q.d())
+        transition.addTransition(Fade())
         transition.addTransition(Slide(Gravity.END))
         transition.addTarget(nativeAdview)
 
@@ -354,5 +355,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         override fun onChildViewRemoved(parent: View?, child: View?) {}
     }
 
-    fun setKeyboardActive(active: Boolean) {}
+    fun setKeyboardActive(active: Boolean) {
+        btnEnableKeyboard.isActivated = active
+    }
 }
