@@ -18,7 +18,7 @@ class KeyboardInputMethodService : InputMethodService(), KeyboardView.OnKeyboard
     override fun onCreateInputView(): View {
         letters = Keyboard(this, R.xml.marathi_letters)
         signs = Keyboard(this, R.xml.marathi_signs)
-        keyboardView = KeyboardView(this, null)
+        keyboardView = KeyboardView(this, null, 0, R.style.KeyboardStyle)
         keyboardView.keyboard = letters
         keyboardView.setOnKeyboardActionListener(this)
         return keyboardView
