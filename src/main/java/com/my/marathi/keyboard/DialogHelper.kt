@@ -22,6 +22,6 @@ class DialogHelper private constructor(activity: Activity) {
     companion object {
         private val helpers = WeakHashMap<Activity, DialogHelper>()
 
-        fun get(activity: Activity): DialogHelper? = helpers.getOrPut(activity) { DialogHelper(activity) }
+        fun get(activity: Activity) = helpers.getOrPut(activity) { DialogHelper(activity) }
     }
 }

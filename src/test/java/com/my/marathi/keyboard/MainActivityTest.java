@@ -60,6 +60,12 @@ public class MainActivityTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
+    private Intent startedByClick(int button) {
+        MainActivity activity = launchWithMicrophone();
+        activity.findViewById(button).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     @Test
     public void launchShowsHomeAsksForMicrophoneAndStoresPredictionOnce() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
@@ -94,9 +100,7 @@ public class MainActivityTest {
 
     @Test
     public void enableKeyboardOpensInputMethodSettingsInNewTask() {
-        MainActivity activity = launchWithMicrophone();
-        activity.findViewById(R.id.btnEnableKeyboard).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = startedByClick(R.id.btnEnableKeyboard);
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, intent.getAction());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, intent.getFlags());
     }
@@ -126,9 +130,7 @@ public class MainActivityTest {
 
     @Test
     public void rateUsViewsTheStorePage() {
-        MainActivity activity = launchWithMicrophone();
-        activity.findViewById(R.id.rateus_me).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = startedByClick(R.id.rateus_me);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.my.marathi.keyboard.free",
                 intent.getDataString());
@@ -136,20 +138,16 @@ public class MainActivityTest {
 
     @Test
     public void shareOffersTextAndStoreLinkInAChooser() {
-        MainActivity activity = launchWithMicrophone();
-        activity.findViewById(R.id.share_rel).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent chooser = startedByClick(R.id.share_rel);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertEquals(activity.getString(R.string.share_app)
+        assertEquals(app.getString(R.string.share_app)
                 + "\nhttps://play.google.com/store/apps/details?id=com.my.marathi.keyboard.free", text);
     }
 
     @Test
     public void moreAppsViewsTheDeveloperPage() {
-        MainActivity activity = launchWithMicrophone();
-        activity.findViewById(R.id.more_rel).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = startedByClick(R.id.more_rel);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertTrue(intent.getDataString().startsWith("https://play.google.com/store/apps/developer?id="));
     }
