@@ -13,6 +13,7 @@ import android.inputmethodservice.Keyboard;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -102,16 +103,19 @@ public class ThemesAndKeyboardTest {
         assertTrue(activity.isFinishing());
     }
 
+    private static Switch predictionSwitch() {
+        ViewGroup content = Robolectric.setupActivity(SettingsActivity.class).findViewById(android.R.id.content);
+        return (Switch) content.getChildAt(0);
+    }
+
     @Test
     public void settingsSwitchShowsAndStoresWordPrediction() {
         Robolectric.setupActivity(MainActivity.class);
-        Switch prediction = (Switch) ((android.view.ViewGroup) Robolectric.setupActivity(SettingsActivity.class)
-                .findViewById(android.R.id.content)).getChildAt(0);
+        Switch prediction = predictionSwitch();
         assertTrue(prediction.isChecked());
         prediction.performClick();
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("prefPrediction", true));
-        assertFalse(((Switch) ((android.view.ViewGroup) Robolectric.setupActivity(SettingsActivity.class)
-                .findViewById(android.R.id.content)).getChildAt(0)).isChecked());
+        assertFalse(predictionSwitch().isChecked());
     }
 
     @Test
