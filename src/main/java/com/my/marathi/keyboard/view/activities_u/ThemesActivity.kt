@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import common.data.app.prefs.ThemePreferences
 import com.my.marathi.keyboard.Datas.themeKey
 import com.my.marathi.keyboard.Model.ThemeModels
-import com.my.marathi.keyboard.ViewIds
 import com.my.marathi.keyboard.free.R
 import com.my.marathi.keyboard.ui.adapters.ThemeAdapter
 
@@ -79,8 +78,8 @@ class ThemesActivity : AppCompatActivity() {
             themeAdapter?.notifyDataSetChanged()
         }
         themeAdapter?.updateThemes(true, themes)
-        (getCachedView(ViewIds.rvThemes) as RecyclerView).setLayoutManager(LinearLayoutManager(this))
-        (getCachedView(ViewIds.rvThemes) as RecyclerView).setAdapter(themeAdapter)
+        (getCachedView(R.id.rvThemes) as RecyclerView).setLayoutManager(LinearLayoutManager(this))
+        (getCachedView(R.id.rvThemes) as RecyclerView).setAdapter(themeAdapter)
     }
 
 
@@ -95,7 +94,7 @@ class ThemesActivity : AppCompatActivity() {
             val imm = getSystemService("input_method") as InputMethodManager
             // Show flag 2 is InputMethodManager.SHOW_FORCED and the hide flag is 0, so this
             // toggles the keyboard forcibly.
-            imm.toggleSoftInputFromWindow((this.getCachedView(ViewIds.rootTheme) as LinearLayout).getApplicationWindowToken(), 2, 0)
+            imm.toggleSoftInputFromWindow((this.getCachedView(R.id.rootTheme) as LinearLayout).getApplicationWindowToken(), 2, 0)
         }
         if (id == android.R.id.home) {
             finish()
