@@ -5,7 +5,6 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -66,9 +65,7 @@ class ThemesActivity : AppCompatActivity() {
         }
         themeAdapter = ThemeAdapter(getString(R.string.native_advance)) { themeModels ->
             ThemePreferences.from(this).setThemeIndex(themeKey(), themeModels.getThemeId())
-            val duration = Toast.LENGTH_SHORT
-            val toast = Toast.makeText(this, "Theme Selected  ", duration)
-            toast.show()
+            Toast.makeText(this, "Theme Selected  ", Toast.LENGTH_SHORT).show()
             // Clears every row before marking the tapped one, so at most one theme shows as
             // selected.
             for (themeModel in themes) {
@@ -91,10 +88,8 @@ class ThemesActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val id = item.itemId
         if (id == R.id.testKeyboard) {
-            val imm = getSystemService("input_method") as InputMethodManager
-            // Show flag 2 is InputMethodManager.SHOW_FORCED and the hide flag is 0, so this
-            // toggles the keyboard forcibly.
-            imm.toggleSoftInputFromWindow((this.getCachedView(R.id.rootTheme) as LinearLayout).getApplicationWindowToken(), 2, 0)
+            val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.toggleSoftInputFromWindow(this.getCachedView(R.id.rootTheme)!!.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0)
         }
         if (id == android.R.id.home) {
             finish()
