@@ -174,12 +174,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                     return
                 }
                 R.id.btnEnableKeyboard -> {
-                    intent = Intent("android.settings.INPUT_METHOD_SETTINGS")
-                    // FLAG_ACTIVITY_NEW_TASK
-                    intent.flags = 268435456
+                    intent = Intent(Settings.ACTION_INPUT_METHOD_SETTINGS)
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
                 R.id.rateus_me -> {
-                    intent = Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.my.marathi.keyboard.free"))
+                    intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.my.marathi.keyboard.free"))
                 }
 
                 R.id.share_rel -> {
@@ -213,7 +212,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                     return
                 }
                 R.id.more_rel -> {
-                    developerIntent = Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio"))
+                    developerIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio"))
                     intent = developerIntent
                 }
                 else -> return
@@ -269,7 +268,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         get() {
             // The setting holds a flattened component name. unflattenFromString gives null for a
             // missing or malformed value, so the comparison is then false.
-            val defaultKeyboard = ComponentName.unflattenFromString(Settings.Secure.getString(this.contentResolver, "default_input_method"))
+            val defaultKeyboard = ComponentName.unflattenFromString(Settings.Secure.getString(this.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD))
             val myKeyboard = ComponentName(this, KeyboardInputMethodService::class.java)
             return myKeyboard == defaultKeyboard
         }
@@ -309,7 +308,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                                 packageName)) {
                     keyboardEnabled = false
                 } else {
-                    val defaultKeyboard = ComponentName.unflattenFromString(Settings.Secure.getString(this.contentResolver, "default_input_method"))
+                    val defaultKeyboard = ComponentName.unflattenFromString(Settings.Secure.getString(this.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD))
                     val myKeyboard = ComponentName(applicationContext, KeyboardInputMethodService::class.java)
                     if (defaultKeyboard == myKeyboard) {
                         setKeyboardActive(true)
