@@ -65,8 +65,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                 view.findViewById<CircleImageView>(R.id.ivAdIconED).setImageDrawable(ad.icon.drawable)
             }
             if (ad.body != null) {
-                var advertiserView = view.findViewById<TextView>(R.id.tvAdBodyED)
-                advertiserView.text = ad.body
+                val bodyView = view.findViewById<TextView>(R.id.tvAdBodyED)
+                bodyView.text = ad.body
             } else {
                 view.findViewById<TextView>(R.id.tvAdBodyED).visibility = View.GONE
             }
@@ -115,8 +115,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         transition.addTransition(Slide(Gravity.END))
         transition.addTarget(nativeAdview)
 
-        val contentLayoutST = rootMain
-        TransitionManager.beginDelayedTransition(contentLayoutST, transition)
+        TransitionManager.beginDelayedTransition(rootMain, transition)
         nativeAdview.visibility = View.VISIBLE
     }
 
@@ -261,7 +260,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun savePredictionPreference() {
         val preferences = Prefs.get(this)
-        preferences.put("prefPrediction", true)
+        preferences.put(predictionKey(), true)
     }
 
     val isKeyboardSetAsDefault: Boolean
