@@ -134,15 +134,15 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         // With no stored ad, the exit ad view is left exactly as the layout inflated it.
         nativeAd?.let { populateNativeAdView(it, builder.findViewById(R.id.exitNativeAdView)) }
         builder.findViewById<View>(R.id.btnCancel).setOnClickListener {
-            DialogHelper.get(this@MainActivity)?.dismiss()
+            DialogHelper.get(this@MainActivity).dismiss()
         }
         builder.findViewById<View>(R.id.btnExit).setOnClickListener {
             // The back press only opens the dialog. The activity finishes only from Exit, and the
             // dialog is dismissed before that.
-            DialogHelper.get(this)?.dismiss()
+            DialogHelper.get(this).dismiss()
             super.onBackPressed()
         }
-        DialogHelper.get(this)?.attach(builder, true)?.show()
+        DialogHelper.get(this).attach(builder, true).show()
     }
 
     override fun onClick(view: View?) {
